@@ -46,9 +46,8 @@ public class SystemDialog {
 	public static StringBuffer tipsName = new StringBuffer();
 
 	/**
-	 * Static and shared by every dialog. paintDialog sets it only for TASKBAG (340), TISHENG (240)
-	 * and USERPROPERTY (DIALOG_WIDTH). The other types read it as it stands, so they get the width
-	 * left by the last dialog of one of those three types.
+	 * Static and shared by every dialog. initDialog resets it to DIALOG_WIDTH, and paintDialog
+	 * sets it for TASKBAG (340), TISHENG (240) and USERPROPERTY (DIALOG_WIDTH).
 	 */
 	public static short m_nDialogWidth = DIALOG_WIDTH;
 	public final static short DIALOG_MAXHEIGHT = (short) (Consts.SCREEN_HEIGHT - 60);
@@ -171,6 +170,7 @@ public class SystemDialog {
 			m_nDialogType = DIALOG_TYPE_SELECT;
 		}
 		this.title = title;
+		m_nDialogWidth = DIALOG_WIDTH;
 		dialog_content = L9GameUtil.splitString(content, null, DIALOG_WIDTH
 				- L9GameUtil.FONT_WIDTH);
 
@@ -444,7 +444,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 				// The frame atlas is loaded on first use. A failure leaves it null, and the load
 				// is tried again on the next paint.
 				if(Menu.thisobj.menu512_17Image==null){
-					Menu.thisobj.menu512_17Image   =  new mImage(Image.createImage("menu/newui/512_17.png"),"/menu/newui/512_17.json") ;
+					Menu.thisobj.menu512_17Image   =  new mImage(Image.createImage("/menu/newui/512_17.png"),"/menu/newui/512_17.json") ;
 				}
 			}catch(Exception e){}
 
