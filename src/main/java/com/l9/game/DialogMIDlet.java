@@ -12,11 +12,11 @@ import com.l9.core.net.L9Client;
 
 /**
  * The example: shows GameManager and opens one SystemDialog from the app properties
- * Dialog-Type, Dialog-Title, Dialog-Content and Dialog-Param. The player gets Player-Name,
- * Player-Level and Player-Uid. Dialog-Items ("id:name:count:quality;...") fills the tips header
- * (type 6), the equipment slots from 0 (type 3) or the rewards (type 7, with Reward-Exp and
- * Reward-Money). Server-Url is the game server's address. When the dialog is gone it prints
- * getDialogSelect().
+ * Dialog-Type, Dialog-Title, Dialog-Content (where \n breaks a line) and Dialog-Param. The player
+ * gets Player-Name, Player-Level and Player-Uid. Dialog-Items ("id:name:count:quality;...")
+ * fills the tips header (type 6), the equipment slots from 0 (type 3) or the rewards (type 7,
+ * with Reward-Exp and Reward-Money). Server-Url is the game server's address. When the dialog
+ * is gone it prints getDialogSelect().
  */
 public class DialogMIDlet extends MIDlet implements Runnable {
 	private GameManager game;
@@ -36,7 +36,11 @@ public class DialogMIDlet extends MIDlet implements Runnable {
 		int type = Integer.parseInt(property("Dialog-Type", "0"));
 		Bag[] items = items(property("Dialog-Items", ""));
 		SystemDialog dialog = GameManager.systemDialog;
-		dialog.initDialog(type, getAppProperty("Dialog-Title"), property("Dialog-Content", ""),
+		String[] lines = split(property("Dialog-Content", ""), "\\n");
+		StringBuffer content = new StringBuffer(lines[0]);
+		for (int i = 1; i < lines.length; i++)
+			content.append('\n').append(lines[i]);
+		dialog.initDialog(type, getAppProperty("Dialog-Title"), content.toString(),
 				Integer.parseInt(property("Dialog-Param", "-1")));
 		if (type == SystemDialog.SYSTEMDIALOG_TYPE_TIPS && items.length > 0) {
 			SystemDialog.tipsIcon = items[0].icon;
@@ -81,10 +85,10 @@ public class DialogMIDlet extends MIDlet implements Runnable {
 	}
 
 	private static Bag[] items(String list) {
-		String[] entries = split(list, ';');
+		String[] entries = split(list, ";");
 		Vector result = new Vector();
 		for (int i = 0; i < entries.length; i++) {
-			String[] f = split(entries[i], ':');
+			String[] f = split(entries[i], ":");
 			if (f.length < 4)
 				continue;
 			Bag item = new Bag();
@@ -100,12 +104,12 @@ public class DialogMIDlet extends MIDlet implements Runnable {
 		return bags;
 	}
 
-	private static String[] split(String s, char separator) {
+	private static String[] split(String s, String sep) {
 		Vector parts = new Vector();
 		int start = 0;
-		for (int i = s.indexOf(separator); i >= 0; i = s.indexOf(separator, start)) {
+		for (int i = s.indexOf(sep); i >= 0; i = s.indexOf(sep, start)) {
 			parts.addElement(s.substring(start, i));
-			start = i + 1;
+			start = i + sep.length();
 		}
 		parts.addElement(s.substring(start));
 		String[] result = new String[parts.size()];

@@ -63,6 +63,12 @@ class Harness {
 		return GameManager.systemDialog;
 	}
 
+	/** Opens the dialog and ticks until its content is drawn. */
+	static void open(SystemDialog d, int type, String title, String content, int param) {
+		d.initDialog(type, title, content, param);
+		ticks(4);
+	}
+
 	static void ticks(int n) {
 		for (int i = 0; i < n; i++)
 			game.step();

@@ -34,8 +34,7 @@ public class InfoDialogTest {
 	@Test
 	public void tapReleasedOutsideTheBoxClosesAtOnce() throws Exception {
 		SystemDialog d = Harness.start();
-		d.initDialog(0, "提示", "你好", -1);
-		Harness.ticks(4);
+		Harness.open(d, 0, "提示", "你好", -1);
 		Harness.tap(400, 240);
 		assertTrue(d.used);
 		Harness.tap(50, 50);
@@ -45,8 +44,7 @@ public class InfoDialogTest {
 	@Test
 	public void longTextScrollsByKeysWithAScrollBar() throws Exception {
 		SystemDialog d = Harness.start();
-		d.initDialog(0, "提示", "1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11\n12\n13\n14\n15\n16\n17\n18\n19\n20", -1);
-		Harness.ticks(4);
+		Harness.open(d, 0, "提示", "1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11\n12\n13\n14\n15\n16\n17\n18\n19\n20", -1);
 		assertTrue(Harness.has(0xc0c0c0, 550, 59, 4, 200));
 		Harness.key(-1);
 		assertEquals(0, SystemDialog.m_nScrollSelectLine);
@@ -77,8 +75,7 @@ public class InfoDialogTest {
 	@Test
 	public void optionListKeysMoveTheHandAndOkPicksWithBlink() throws Exception {
 		SystemDialog d = Harness.start();
-		d.initDialog(99, null, "甲\n乙\n丙", -1);
-		Harness.ticks(4);
+		Harness.open(d, 99, null, "甲\n乙\n丙", -1);
 		Harness.key(-2);
 		Harness.key(-2);
 		Harness.key(-2);
@@ -98,8 +95,7 @@ public class InfoDialogTest {
 	@Test
 	public void optionTapSelectsThenSecondTapConfirms() throws Exception {
 		SystemDialog d = Harness.start();
-		d.initDialog(99, null, "甲\n乙\n丙", -1);
-		Harness.ticks(4);
+		Harness.open(d, 99, null, "甲\n乙\n丙", -1);
 		Harness.tap(400, 260);
 		assertEquals(2, d.m_nDialogTempSelect);
 		assertEquals(SystemDialog.DIALOG_STATE_SHOW, d.getDialogState());
@@ -113,8 +109,7 @@ public class InfoDialogTest {
 	public void yesNoKeysMoveChoiceAndButtonsCloseThroughUpdate() throws Exception {
 		SystemDialog d = Harness.start();
 		Harness.Peer peer = new Harness.Peer();
-		d.initDialog(1, "队伍请求", "加入？", 7);
-		Harness.ticks(4);
+		Harness.open(d, 1, "队伍请求", "加入？", 7);
 		assertEquals(0x5a5a8c, Harness.rgb(260, 280));
 		assertEquals(0x5a5a8c, Harness.rgb(480, 280));
 		assertTrue(Harness.text(250, 220, 300, 20));
@@ -129,8 +124,7 @@ public class InfoDialogTest {
 		assertEquals(0, d.getDialogSelect());
 		assertEquals("5a 0000000701", peer.next());
 
-		d.initDialog(1, "队伍请求", "加入？", 7);
-		Harness.ticks(4);
+		Harness.open(d, 1, "队伍请求", "加入？", 7);
 		Harness.tap(500, 285);
 		Harness.ticks(4);
 		assertFalse(d.used);
@@ -141,11 +135,9 @@ public class InfoDialogTest {
 	@Test
 	public void infoAfterUpgradeHintsIsDrawn312Wide() throws Exception {
 		SystemDialog d = Harness.start();
-		d.initDialog(12, null, "", -1);
-		Harness.ticks(4);
+		Harness.open(d, 12, null, "", -1);
 		assertEquals(240, SystemDialog.m_nDialogWidth);
-		d.initDialog(0, "提示", "你好", -1);
-		Harness.ticks(4);
+		Harness.open(d, 0, "提示", "你好", -1);
 		assertEquals(800 - 312, Harness.count(0x304050, 0, 240, 800, 1));
 	}
 }

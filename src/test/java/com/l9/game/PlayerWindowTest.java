@@ -81,8 +81,7 @@ public class PlayerWindowTest {
 		GameManager.lookNpcMissionBagImageid = new int[] { 1, 2 };
 		GameManager.lookNpcMissionBagNum = new int[] { 1, 3 };
 		GameManager.lookNpcMissionBagQue = new int[] { 3, 4 };
-		d.initDialog(7, null, "", -1);
-		Harness.ticks(4);
+		Harness.open(d, 7, null, "", -1);
 		assertTrue(Harness.text(345, 152, 80, 20));
 		assertEquals(0x00ff00, Harness.rgb(261, 230));
 		assertEquals(0x00ff00, Harness.rgb(411, 230));

@@ -13,20 +13,17 @@ public class ReplyTest {
 	public void teamAcceptSendsAndRefuseOrCancelSendNothing() throws Exception {
 		SystemDialog d = Harness.start();
 		Harness.Peer peer = new Harness.Peer();
-		d.initDialog(1, "队伍请求", "加入？", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 1, "队伍请求", "加入？", 2002);
 		Harness.key(-6);
 		Harness.ticks(8);
 		assertEquals("5a 000007d201", peer.next());
 
-		d.initDialog(1, "队伍请求", "加入？", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 1, "队伍请求", "加入？", 2002);
 		Harness.key(-2);
 		Harness.key(-6);
 		Harness.ticks(8);
 		assertFalse(d.used);
-		d.initDialog(1, "队伍请求", "加入？", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 1, "队伍请求", "加入？", 2002);
 		Harness.key(-7);
 		Harness.ticks(3);
 		assertFalse(d.used);
@@ -37,13 +34,11 @@ public class ReplyTest {
 	public void businessAndFamilyReplyOneOnAcceptZeroOnCancel() throws Exception {
 		SystemDialog d = Harness.start();
 		Harness.Peer peer = new Harness.Peer();
-		d.initDialog(2, "商会请求", "加入？", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 2, "商会请求", "加入？", 2002);
 		Harness.key(-6);
 		Harness.ticks(8);
 		assertEquals("22 000007d201", peer.next());
-		d.initDialog(4, "家族请求", "加入？", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 4, "家族请求", "加入？", 2002);
 		Harness.key(-7);
 		Harness.ticks(3);
 		assertEquals("6a 000007d200", peer.next());
@@ -94,8 +89,7 @@ public class ReplyTest {
 		SystemDialog d = Harness.start();
 		Harness.Peer peer = new Harness.Peer();
 		Menu.initMenu((byte) 5);
-		d.initDialog(5, "PK请求", "来战", 2002);
-		Harness.ticks(4);
+		Harness.open(d, 5, "PK请求", "来战", 2002);
 		Harness.tap(357, 259);
 		assertFalse(d.used);
 		assertEquals(-1, Menu.menuId);
@@ -108,8 +102,7 @@ public class ReplyTest {
 	public void buyTapSendsAndWaitsForTheAnswer() throws Exception {
 		SystemDialog d = Harness.start();
 		Harness.Peer peer = new Harness.Peer();
-		d.initDialog(11, "购买", "确定购买？", -1);
-		Harness.ticks(4);
+		Harness.open(d, 11, "购买", "确定购买？", -1);
 		Harness.tap(300, 285);
 		assertFalse(d.used);
 		assertEquals("d0 00", peer.next());

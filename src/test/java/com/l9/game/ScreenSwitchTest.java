@@ -13,12 +13,14 @@ public class ScreenSwitchTest {
 	static final byte[] MENUS = { 80, 3, 63, 59, 34, 70 };
 	static final int[] TABS = { 1, 3, -1, -1, -1, 4 };
 
+	static Harness.Peer peer;
+
 	/** Taps upgrade-hint button k (tops at 54 + 64k in the 240x400 box). */
 	static SystemDialog tapHint(int level, int k) throws Exception {
 		SystemDialog d = Harness.start();
+		peer = new Harness.Peer();
 		L9Map.player_obj.lv = level;
-		d.initDialog(12, null, "", -1);
-		Harness.ticks(4);
+		Harness.open(d, 12, null, "", -1);
 		Harness.tap(400, 54 + 64 * k + 25);
 		return d;
 	}
@@ -26,17 +28,7 @@ public class ScreenSwitchTest {
 	@Test
 	public void upgradeHintButtonsOpenTheirMenus() throws Exception {
 		for (int k = 0; k < 6; k++) {
-			Harness.Peer peer = null;
-			if (k == 0) {
-				Harness.start();
-				peer = new Harness.Peer();
-				L9Map.player_obj.lv = 20;
-				GameManager.systemDialog.initDialog(12, null, "", -1);
-				Harness.ticks(4);
-				Harness.tap(400, 79);
-			} else {
-				tapHint(20, k);
-			}
+			tapHint(20, k);
 			assertFalse("button " + k, GameManager.systemDialog.used);
 			assertEquals(1, GameManager.inGameState);
 			assertEquals(MENUS[k], Menu.menuId);
@@ -68,8 +60,7 @@ public class ScreenSwitchTest {
 		int[] pages = { 0, 0, 1 };
 		for (int type = 8; type <= 10; type++) {
 			SystemDialog d = Harness.start();
-			d.initDialog(type, "提示", "钻石不足", -1);
-			Harness.ticks(4);
+			Harness.open(d, type, "提示", "钻石不足", -1);
 			Harness.tap(300, 285);
 			assertFalse(d.used);
 			assertEquals(pages[type - 8], Menu.chongzhiPage);
