@@ -22,7 +22,8 @@ public class L9Animation {
 	}
 
 	/**
-	 * Draws the frame of action with its feet at x, y, mirrored when flip is set.
+	 * Draws the frame of action with its feet at x, y, mirrored when flip is set. The strip has one
+	 * frame per action, so loop changes nothing here.
 	 */
 	public void drawAction(Graphics g, int action, int x, int y, boolean flip, boolean loop) {
 		try {

@@ -310,7 +310,7 @@ public class GameManager extends Canvas implements Runnable {
 
 	/**
 	 * Draws digits from x rightwards with the glyphs of frame, which holds "0123456789%" in equal
-	 * cells; space is the gap between them.
+	 * cells; space is the gap between them. anchor is kept for the callers, which all pass 0.
 	 */
 	public static void drawNumber2(Graphics g, mImage atlas, String frame, int x, int y,
 			String digits, int anchor, int space) {

@@ -84,7 +84,7 @@ public class Menu {
 		}
 	}
 
-	/** The frame of a dialog that is opening or closing. */
+	/** The frame of a dialog that is opening or closing; style 0 is the only style. */
 	public static void drawDialogFrame(Graphics g, int x, int y, int w, int h, int style) {
 		g.setColor(0x000000);
 		g.fillRect(x, y, w, h);
