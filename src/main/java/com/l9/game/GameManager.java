@@ -58,6 +58,7 @@ public class GameManager extends Canvas implements Runnable {
 	private static int downX, downY, upX, upY, scrollY, flingY;
 
 	private Image buffer = Image.createImage(Consts.SCREEN_WIDTH, Consts.SCREEN_HEIGHT);
+	private Graphics g = buffer.getGraphics();
 	private boolean running = false;
 
 	public GameManager() throws IOException {
@@ -96,7 +97,6 @@ public class GameManager extends Canvas implements Runnable {
 		}
 		if (systemDialog.used)
 			systemDialog.updateDialog();
-		Graphics g = buffer.getGraphics();
 		g.setClip(0, 0, Consts.SCREEN_WIDTH, Consts.SCREEN_HEIGHT);
 		g.setColor(0x304050);
 		g.fillRect(0, 0, Consts.SCREEN_WIDTH, Consts.SCREEN_HEIGHT);
