@@ -695,10 +695,12 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 			else{		
 				
 				// Non-YESNO dialogs close when a tap is released anywhere on screen outside the
-				// box, again without doSystemDialogSelect.
+				// box. Only PK passes through doSystemDialogSelect, so its requester gets the
+				// current result, a refusal unless accept was already chosen.
 				if(!GameManager.is_pointerPressAndReleased(x, y, w, h)
 						&&GameManager.is_pointerPressAndReleased(0, 0, Consts.SCREEN_WIDTH,Consts.SCREEN_HEIGHT)
 						){
+					if (m_nDialogType == DIALOG_TYPE_PK) doSystemDialogSelect();
 					disposeDialog();
 					GameManager.menu.isSelectWord = false;
 				}
