@@ -821,7 +821,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 				GameManager.menu.drawMenuPlayerBottom(g, 24, 310);
 				// user must be set before a USERPROPERTY dialog is painted, because it is used
 				// here without a null check, and disposeDialog sets it back to null.
-				String lvString = "LV " + (int) user.lv + "  战斗力  " + user.ZHAN_DOU_LI;
+				String lvString = "LV " + user.lv + "  战斗力  " + user.ZHAN_DOU_LI;
 				GameManager.drawColorString(g, lvString,
 						x + (145 - L9GameUtil.font1.stringWidth(lvString) >> 1), 50, 0, false);
 				if (title != null) {
@@ -1308,13 +1308,13 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 	                	des=""+user.HPMax;
 	                break;
 	                case 1:
-	                	des=""+((int)user.MPMAX);
+	                	des=""+user.MPMAX;
 	                	break;
 	                case 2:
-	                	des=""+((int)user.ATKMAX);
+	                	des=""+user.ATKMAX;
 	                	break;
 	                case 3:
-	                	des=""+((int)user.MATKMAX);
+	                	des=""+user.MATKMAX;
 	                	break;
 	                case 4:
 	                	des=String.valueOf( user.DEF);
