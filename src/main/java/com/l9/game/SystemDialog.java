@@ -1090,8 +1090,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 					  if (id1 == 1){
 						m_nDialogReturnSelect=0;
 				            ByteBuffer msg = GameManager.createMessage(0xAC); // PK请求响应
-				            int uid=param;
-				            msg.writeInt(uid);
+				            msg.writeInt(param);
 				            msg.writeByte(1);
 				            GameManager.client.sendIndexAdd(msg);
 				            
@@ -1104,8 +1103,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 						  
 						  m_nDialogReturnSelect =1;
 						  ByteBuffer msg = GameManager.createMessage(0xAC); // PK请求响应
-				            int uid=param;
-				            msg.writeInt(uid);
+				            msg.writeInt(param);
 				            msg.writeByte(0);
 				            GameManager.client.sendIndexAdd(msg);
 				            disposeDialog();
@@ -1143,8 +1141,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 			case SYSTEMDIALOG_TYPE_TEAMASK:
 				if(m_nDialogReturnSelect == 0){
 					ByteBuffer msg = GameManager.createMessage(0x5A);
-		            int uid = param;
-		            msg.writeInt(uid);
+		            msg.writeInt(param);
 		            msg.writeByte(1);
 		            GameManager.client.sendIndexAdd(msg);
 				}
@@ -1152,8 +1149,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 			case SYSTEMDIALOG_TYPE_BUSINESSASK:	
 			{
 				ByteBuffer msg = GameManager.createMessage(0x22);
-			int uid = param;
-	        msg.writeInt(uid);
+	        msg.writeInt(param);
 	        byte result = 0;
 	        if(m_nDialogReturnSelect == 0){
 	        	 result = 1;
@@ -1165,8 +1161,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 			case SYSTEMDIALOG_TYPE_FAMILYASK:
 			{
 				ByteBuffer msg = GameManager.createMessage(0x6A);
-				int uid = param;
-				msg.writeInt(uid);
+				msg.writeInt(param);
 				if(m_nDialogReturnSelect == 0){
 					msg.writeByte(1);
 				}
@@ -1182,8 +1177,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 				//pk请求响应 
 			{
 				ByteBuffer msg = GameManager.createMessage(0xAC);
-				int uid = param;
-				msg.writeInt(uid);
+				msg.writeInt(param);
 				if(m_nDialogReturnSelect == 0){
 					msg.writeByte(1);
 				}
