@@ -466,9 +466,6 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 		           int bw=60;
 		           tmpX=tmpX-16;
 		            
-		            String s=""+GameManager.lookNpcMissionExp;
-		            String s1=""+GameManager.lookNpcMissionDummy;
-		            
 		            L9GameUtil.drawMyString(g,"经验",(JianLiW-bw>>1)+tmpX+10, tmpY+100, 20, 0, 0xffffff, 0);
 		            //金币
 		           L9GameUtil.drawMyString(g,"金币",(JianLiW-bw>>1)+tmpX+10+JianLiW, tmpY+100, 20, 0, 0xffffff, 0);
