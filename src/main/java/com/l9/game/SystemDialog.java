@@ -1062,16 +1062,12 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 				if (m_nDialogState == DIALOG_STATE_SELECTED
 						&& m_nDialogTempSelect == 0) {
 					System.out.println("aaaaa");
-					if ((m_nDialogTick & 0x01) == 1) {
-					}
 					Menu.drawJnmoButton(g, Menu.menuImg[68],
 							"接受",
 							x + (w >> 2),y,true,	 3);//ok
 				} else if (m_nDialogState == DIALOG_STATE_SELECTED
 						&& m_nDialogTempSelect == 1) {
 					System.out.println("bbbbb");
-					if ((m_nDialogTick & 0x01) == 1) {
-					}
 					
 					Menu.drawJnmoButton(g, Menu.menuImg[68],
 							"拒绝", x + (w >> 2)*2,y,true,	 3);//ok
