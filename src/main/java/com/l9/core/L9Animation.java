@@ -2,6 +2,7 @@ package com.l9.core;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A figure animation. Its art is a blank placeholder strip, /anim/blank.png, with one cell per
@@ -35,7 +36,7 @@ public class L9Animation {
 		int h = strip.getHeight();
 		int w = h / 2;
 		int cells = strip.getWidth() / w;
-		g.drawRegion(strip, (action % cells) * w, 0, w, h, flip ? 2 : 0, x, y,
-				Graphics.BOTTOM | Graphics.HCENTER);
+		g.drawRegion(strip, (action % cells) * w, 0, w, h, flip ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE,
+				x, y, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import com.l9.core.L9GameUtil;
 import com.l9.core.net.ByteBuffer;
@@ -126,7 +127,8 @@ public class GameManager extends Canvas implements Runnable {
 		g.setClip(0, 0, Consts.SCREEN_WIDTH, Consts.SCREEN_HEIGHT);
 		g.setColor(0x000000);
 		g.fillRect((Consts.SCREEN_WIDTH - w) >> 1, y, w, 30);
-		drawInGameMenuString(g, s, Consts.SCREEN_WIDTH >> 1, y + 5, 17, false);
+		drawInGameMenuString(g, s, Consts.SCREEN_WIDTH >> 1, y + 5, Graphics.TOP | Graphics.HCENTER,
+				false);
 	}
 
 	/** Shows s as a tip for 30 ticks. */
@@ -319,7 +321,7 @@ public class GameManager extends Canvas implements Runnable {
 		for (int i = 0; i < digits.length(); i++) {
 			int cell = "0123456789%".indexOf(digits.charAt(i));
 			if (cell >= 0)
-				atlas.drawRegion(g, frame, cell * w, 0, w, glyphs.getHeight(), 0, x, y, 0);
+				atlas.drawRegion(g, frame, cell * w, 0, w, glyphs.getHeight(), Sprite.TRANS_NONE, x, y, 0);
 			x += w + space;
 		}
 	}

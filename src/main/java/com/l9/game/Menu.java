@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import com.l9.core.L9GameUtil;
 
@@ -80,7 +81,7 @@ public class Menu {
 		if (bagInfo != null) {
 			drawItemFrame(g, x, y, false, true);
 			GameManager.drawItem(g, x, y, bagInfo);
-			drawDialogMenuString(g, bagInfo.name, x + 70, y + 20, 20, false);
+			drawDialogMenuString(g, bagInfo.name, x + 70, y + 20, Graphics.TOP | Graphics.LEFT, false);
 		}
 	}
 
@@ -98,23 +99,26 @@ public class Menu {
 	 */
 	public static void drawHorizonDialog(Graphics g, mImage edgeAtlas, String edge, int w,
 			mImage sideAtlas, String side, int h, mImage headAtlas, String head, int x, int y) {
-		tile(g, sideAtlas, side, x, y, h, true, 0);
-		tile(g, sideAtlas, side, x + w - sideAtlas.getData(side).getWidth(), y, h, true, 2);
-		tile(g, edgeAtlas, edge, x, y, w, false, 0);
-		tile(g, edgeAtlas, edge, x, y + h - edgeAtlas.getData(edge).getHeight(), w, false, 1);
+		tile(g, sideAtlas, side, x, y, h, true, Sprite.TRANS_NONE);
+		tile(g, sideAtlas, side, x + w - sideAtlas.getData(side).getWidth(), y, h, true,
+				Sprite.TRANS_MIRROR);
+		tile(g, edgeAtlas, edge, x, y, w, false, Sprite.TRANS_NONE);
+		tile(g, edgeAtlas, edge, x, y + h - edgeAtlas.getData(edge).getHeight(), w, false,
+				Sprite.TRANS_MIRROR_ROT180);
 		Image headFrame = headAtlas.getData(head);
-		headAtlas.drawImage(g, head, x + ((w - headFrame.getWidth()) >> 1), y - (headFrame.getHeight() >> 1), 0);
+		headAtlas.drawImage(g, head, x + ((w - headFrame.getWidth()) >> 1), y - (headFrame.getHeight() >> 1),
+				Sprite.TRANS_NONE);
 	}
 
 	/** A bar of width w made of frame name repeated. */
 	public static void drawHorizonBar(Graphics g, mImage atlas, String name, int x, int y, int w) {
-		tile(g, atlas, name, x, y, w, false, 0);
+		tile(g, atlas, name, x, y, w, false, Sprite.TRANS_NONE);
 	}
 
 	/** A bar of frame name followed by its mirror image. */
 	public static void drawHorizonBar_jnmo(Graphics g, mImage atlas, String name, int x, int y) {
-		atlas.drawImage(g, name, x, y, 0);
-		atlas.drawImage(g, name, x + atlas.getData(name).getWidth(), y, 2);
+		atlas.drawImage(g, name, x, y, Sprite.TRANS_NONE);
+		atlas.drawImage(g, name, x + atlas.getData(name).getWidth(), y, Sprite.TRANS_MIRROR);
 	}
 
 	private static void tile(Graphics g, mImage atlas, String name, int x, int y, int length,
@@ -139,9 +143,10 @@ public class Menu {
 	public static void drawOnePicButton(Graphics g, mImage atlas, String name, String text, int x,
 			int y) {
 		Image frame = atlas.getData(name);
-		atlas.drawImage(g, name, x, y, 0);
+		atlas.drawImage(g, name, x, y, Sprite.TRANS_NONE);
 		drawDialogMenuString(g, text, x + (frame.getWidth() >> 1),
-				y + ((frame.getHeight() - L9GameUtil.FONT_HEIGHT) >> 1), 17, false);
+				y + ((frame.getHeight() - L9GameUtil.FONT_HEIGHT) >> 1),
+				Graphics.TOP | Graphics.HCENTER, false);
 	}
 
 	/** A button whose image holds a normal and a pressed state side by side; 1 when tapped. */
@@ -157,8 +162,9 @@ public class Menu {
 			boolean touch, int count) {
 		int w = image.getWidth() / count;
 		int h = image.getHeight();
-		g.drawRegion(image, 0, 0, w, h, 0, x, y, Graphics.TOP | Graphics.LEFT);
-		drawDialogMenuString(g, text, x + (w >> 1), y + ((h - L9GameUtil.FONT_HEIGHT) >> 1), 17, false);
+		g.drawRegion(image, 0, 0, w, h, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
+		drawDialogMenuString(g, text, x + (w >> 1), y + ((h - L9GameUtil.FONT_HEIGHT) >> 1),
+				Graphics.TOP | Graphics.HCENTER, false);
 		return touch && GameManager.is_pointerPressAndReleased(x, y, w, h) ? 1 : 0;
 	}
 

@@ -7,6 +7,7 @@ import java.util.Iterator;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -27,7 +28,7 @@ public class mImage {
 				String name = (String) names.next();
 				JSONObject f = list.getJSONObject(name).getJSONObject("frame");
 				frames.put(name, Image.createImage(image, f.getInt("x"), f.getInt("y"),
-						f.getInt("w"), f.getInt("h"), 0));
+						f.getInt("w"), f.getInt("h"), Sprite.TRANS_NONE));
 			}
 		} finally {
 			in.close();
@@ -39,7 +40,10 @@ public class mImage {
 		return (Image) frames.get(name);
 	}
 
-	/** Draws frame name at x, y with a MIDP Sprite transform (0 none, 1 flip, 2 mirror, 3 rotate 180). */
+	/**
+	 * Draws frame name at x, y with a Sprite transform (0 TRANS_NONE, 1 TRANS_MIRROR_ROT180, 2
+	 * TRANS_MIRROR, 3 TRANS_ROT180).
+	 */
 	public void drawImage(Graphics g, String name, int x, int y, int transform) {
 		Image frame = getData(name);
 		g.drawRegion(frame, 0, 0, frame.getWidth(), frame.getHeight(), transform, x, y,
