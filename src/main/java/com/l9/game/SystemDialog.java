@@ -8,6 +8,7 @@ import com.l9.core.net.ByteBuffer;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Modal dialog driven by a tick-based state machine. initDialog sets OPENNING, and after three
@@ -830,21 +831,21 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 				int rightx = 603;
 				int righty = 74;
 				Menu.drawHorizonBar_jnmo(g, GameManager.menu.menu512_10Image, "jiaosedi003_p10.png", rightx, righty);
-				GameManager.menu.menu512_2Image.drawImage(g, "shuxinshizhuangzi.png", 649, 80, 0);
+				GameManager.menu.menu512_2Image.drawImage(g, "shuxinshizhuangzi.png", 649, 80, Sprite.TRANS_NONE);
 				int imgw = GameManager.menu.menu512_10Image.getData("fb_huabian.png").getWidth() * 2;
-				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", (Consts.SCREEN_WIDTH - imgw) >> 1, tmpY1 - 50, 0);
-				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", ((Consts.SCREEN_WIDTH - imgw) >> 1) + imgw / 2, tmpY1 - 50, 2);
-				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", (Consts.SCREEN_WIDTH - imgw) >> 1, tmpY1 + 370, 1);
-				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", ((Consts.SCREEN_WIDTH - imgw) >> 1) + imgw / 2, tmpY1 + 370, 3);
+				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", (Consts.SCREEN_WIDTH - imgw) >> 1, tmpY1 - 50, Sprite.TRANS_NONE);
+				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", ((Consts.SCREEN_WIDTH - imgw) >> 1) + imgw / 2, tmpY1 - 50, Sprite.TRANS_MIRROR);
+				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", (Consts.SCREEN_WIDTH - imgw) >> 1, tmpY1 + 370, Sprite.TRANS_MIRROR_ROT180);
+				GameManager.menu.menu512_10Image.drawImage(g, "fb_huabian.png", ((Consts.SCREEN_WIDTH - imgw) >> 1) + imgw / 2, tmpY1 + 370, Sprite.TRANS_ROT180);
 				int tmpX1 = 336;
 				// 人物形象
 				L9Animation animation = L9Map.getAnimation(56);
 				animation.drawAction(g, 0, 384, 296, false, false);
 				L9Map.getAnimation(user.job).setAvata(user.avata, false);
 				L9Map.getAnimation(user.job).drawAction(g, 0, 381, 281, false, false);
-				GameManager.menu.menu512_7Image.drawImage(g, "juesezbk.png", 288, 66, 0);
+				GameManager.menu.menu512_7Image.drawImage(g, "juesezbk.png", 288, 66, Sprite.TRANS_NONE);
 				GameManager.menu.menu512_7Image.drawImage(g, "juesezbk.png",
-						GameManager.menu.menu512_7Image.getData("juesezbk.png").getWidth() + tmpX1 - 48, 66, 2);
+						GameManager.menu.menu512_7Image.getData("juesezbk.png").getWidth() + tmpX1 - 48, 66, Sprite.TRANS_MIRROR);
 
 				// 装备栏
 				int tmpX2 = 172;
@@ -920,8 +921,8 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 					m_nDialogTempSelect = 3;
 					GameManager.menu.getBagInfo(BODY_EQUIP[m_nDialogTempSelect]);
 				}
-				GameManager.menu.menu512_10Image.drawImage(g, "antubiao.png", tmpX2, 236, 0);
-				GameManager.menu.menu512_10Image.drawImage(g, "antubiao.png", 533, 236, 0);
+				GameManager.menu.menu512_10Image.drawImage(g, "antubiao.png", tmpX2, 236, Sprite.TRANS_NONE);
+				GameManager.menu.menu512_10Image.drawImage(g, "antubiao.png", 533, 236, Sprite.TRANS_NONE);
 				beselect = m_nDialogTempSelect == 4;
 				if (BODY_EQUIP[4] != null && BODY_EQUIP[4].id >= 0) {
 					Menu.drawItemFrame(g, 236, 236, beselect, true);
@@ -1324,7 +1325,7 @@ if(m_nDialogType != DIALOG_TYPE_USERPROPERTY){
 	                	des=String.valueOf(user.MIS);
 	                	break;
 	                }
-	                GameManager.menu.menu512_10Image.drawRegion(g, "shuxinzi002_p10.png", 0, i*bh, bw, bh, 0, x+14, ofsety_user+ y + (sph + bh) * i +2, 0);
+	                GameManager.menu.menu512_10Image.drawRegion(g, "shuxinzi002_p10.png", 0, i*bh, bw, bh, Sprite.TRANS_NONE, x+14, ofsety_user+ y + (sph + bh) * i +2, 0);
 	                Menu.drawHorizonBar(g, GameManager.menu.menu512Image, "shuxinshuzidi.png",x+ 10,ofsety_user+ y+ (sph + bh) * i+bh+4,10+74);//下面数字带
 	                
 	              
